@@ -24,11 +24,11 @@ public class FontPreference extends DialogPreference
         // Negative ids are the dialog's button constants, not list rows, so only a valid row index
         // stores a font. This also relies on onPrepareDialogBuilder having filled the lists first.
         if (newFontId >= 0 && newFontId < fontFileNames.size()) {
-            String key = (String) fontFileNames.get(newFontId);
+            String fontFileName = (String) fontFileNames.get(newFontId);
 
             SharedPreferences.Editor sharedPreferencesEditor =
                     getSharedPreferences().edit();
-            sharedPreferencesEditor.putString(getKey(), key);
+            sharedPreferencesEditor.putString(getKey(), fontFileName);
             sharedPreferencesEditor.apply();
             dialogInterface.dismiss();
         }
