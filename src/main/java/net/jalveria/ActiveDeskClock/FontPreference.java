@@ -13,7 +13,7 @@ import java.util.List;
 public class FontPreference extends DialogPreference
         implements DialogInterface.OnClickListener {
 
-    List fontFileNames, fontDisplayNames;
+    List<String> fontFileNames, fontDisplayNames;
 
     public FontPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -24,7 +24,7 @@ public class FontPreference extends DialogPreference
         // Negative ids are the dialog's button constants, not list rows, so only a valid row index
         // stores a font. This also relies on onPrepareDialogBuilder having filled the lists first.
         if (newFontId >= 0 && newFontId < fontFileNames.size()) {
-            String fontFileName = (String) fontFileNames.get(newFontId);
+            String fontFileName = fontFileNames.get(newFontId);
 
             SharedPreferences.Editor sharedPreferencesEditor =
                     getSharedPreferences().edit();
@@ -88,7 +88,7 @@ public class FontPreference extends DialogPreference
         int i = 0, currentId = 0;
 
         // If no entry matches the stored name, the first font is preselected.
-        for (String fontName : (List<String>) fontFileNames) {
+        for (String fontName : fontFileNames) {
             currentId = fontName.equals(currentFontName) ? i : currentId;
             i++;
         }
